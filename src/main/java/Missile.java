@@ -38,8 +38,7 @@ public class Missile {
 		// moves outward at 0.5.
 		velocityAngle = Math.PI * ran.nextInt(180) / 180; // between 0 and 180
 															// degrees out
-		this.thetaVel += ((isLeft) ? -1 : 1) * Math.sin(velocityAngle) * Math.PI
-				/ 288.0;
+		this.thetaVel += Math.sin(velocityAngle) * Math.PI / 288.0;
 		radiusVel = Math.cos(velocityAngle) / 2;
 	}
 
