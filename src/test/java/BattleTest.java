@@ -38,11 +38,7 @@ public class BattleTest extends GameTest {
 	public void wholeBattleCostsBothSidesShips() {
 		FleetManager fm = OrbitMain.fm;
 		boolean[] fired = new boolean[2];
-		int sideACount = 0;
-		int sideBCount = 0;
 		for (int frame = 0; frame < 20000 && OrbitMain.fm == fm; frame++) {
-			sideACount = fm.sideACount;
-			sideBCount = fm.sideBCount;
 			OrbitMain.background.updateStars();
 			OrbitMain.background.updatePlanet();
 			fm.update();
@@ -52,6 +48,6 @@ public class BattleTest extends GameTest {
 		}
 		assertNotSame(fm, OrbitMain.fm);
 		assertTrue(fired[0] && fired[1]);
-		assertTrue(sideACount < OrbitMain.FLEETSIZE && sideBCount < OrbitMain.FLEETSIZE);
+		assertTrue(fm.sideACount < OrbitMain.FLEETSIZE && fm.sideBCount < OrbitMain.FLEETSIZE);
 	}
 }
