@@ -69,6 +69,7 @@ public class FGDecorator {
 		// The loop runs backwards so that removing an entry does not skip the next one.
 		for(int n = explosions.size()-1; n>=0; n--){
 			Explosion e = explosions.get(n);
+			e.theta += e.thetaVel;
 			e.thetaVel*=.1;
 			e.life++;
 			
@@ -95,7 +96,7 @@ public class FGDecorator {
 			GL11.glPushMatrix();
 			GL11.glTranslated(p.x, p.y, 0);
 
-			GL11.glRotated(e.theta-Math.PI/2,0,0,1);
+			GL11.glRotated(Math.toDegrees(e.theta-Math.PI/2),0,0,1);
 			
 			GL11.glBegin(GL11.GL_POINTS);
 	        

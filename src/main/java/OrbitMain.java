@@ -40,8 +40,9 @@ public class OrbitMain {
 			Display.create();
 			Display.setVSyncEnabled(true);
 		} catch (LWJGLException ex) {
-			// Only prints. The loop below still runs with whatever display state exists.
+			// Without a display there is no GL context for the calls below, so the program ends here.
 			System.err.println("Error");
+			System.exit(1);
 		}
 
 		// opengl initializations
