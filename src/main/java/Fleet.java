@@ -169,7 +169,7 @@ public class Fleet {
 		double intendedX = intendedDistance*dx/nearestShipDistance + nearestShipCoord.x;
 		double intendedY = intendedDistance*dy/nearestShipDistance + nearestShipCoord.y;
 		
-		Point2D.Double radTheta = OrbitMath.polarForCartesianCoordiantes(intendedX, intendedY);
+		Point2D.Double radTheta = OrbitMath.polarForCartesianCoordinates(intendedX, intendedY);
 		double dr = radTheta.x - sMine.radius;
 		double dt = radTheta.y - sMine.theta;
 		double dradial = OrbitMath.arcLengthForThetaAndRadius(dt,sMine.radius);

@@ -9,7 +9,7 @@ public class OrbitMath {
 	}
 
 	/** the radius in x and the angle in y */
-	public static Point2D.Double polarForCartesianCoordiantes(double x, double y) {
+	public static Point2D.Double polarForCartesianCoordinates(double x, double y) {
 		return new Point2D.Double(distance(x, y), Math.atan2(y, x));
 	}
 

@@ -11,7 +11,7 @@ public class OrbitMathTest {
 		for (double theta : new double[] { 1.0, 2.5 }) {
 			Point2D.Double p = OrbitMath.cartesianForPolarCoordinates(1500, theta);
 			assertEquals(1500 * Math.cos(theta), p.x, 1e-9);
-			Point2D.Double back = OrbitMath.polarForCartesianCoordiantes(p.x, p.y);
+			Point2D.Double back = OrbitMath.polarForCartesianCoordinates(p.x, p.y);
 			assertEquals(1500, back.x, 1e-9);
 			assertEquals(theta, back.y, 1e-12);
 		}
