@@ -60,7 +60,7 @@ public class Fleet {
 			// keeps the bound at least 1.
 			ship.fireTimer = 1+ ran.nextInt(Math.max(1, ship.timerReset));
 					
-			ship.maxAmmo = 250+ran.nextInt(500);
+			ship.ammo = 250+ran.nextInt(500);
 					
 			ships.add(ship);
 					

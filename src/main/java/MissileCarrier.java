@@ -7,7 +7,7 @@ import static org.lwjgl.opengl.GL11.*;
 public class MissileCarrier extends SpaceShip {
 	public int fireTimer;
 	public int timerReset;
-	public int maxAmmo;
+	public int ammo;
 	public double fireRange;
 
 	public MissileCarrier(double radius, double theta, double thetaVel,
@@ -61,13 +61,13 @@ public class MissileCarrier extends SpaceShip {
 		if (isInRange) {
 			// The timer counts down only while a target is in range, and fires when it is exactly
 			// 0 and ammo remains.
-			if (fireTimer == 0 && maxAmmo > 0) {
+			if (fireTimer == 0 && ammo > 0) {
 				Missile m = new Missile(radius, theta, thetaVel, isLeft);
 				// Carrier missiles live 60..89 frames instead of the constructor default.
 				m.deathCounter = 60 + new Random().nextInt(30);
 				parentFleet.missilesToAdd.add(m);
 				fireTimer = timerReset;
-				maxAmmo--;
+				ammo--;
 			} else {
 				fireTimer--;
 			}

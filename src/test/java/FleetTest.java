@@ -60,19 +60,19 @@ public class FleetTest extends GameTest {
 		MissileCarrier carrier = new MissileCarrier(1500, Math.PI / 2, SPEED, true);
 		carrier.fireRange = OrbitMain.SCREENWIDTH / 3.0;
 		carrier.timerReset = 20;
-		carrier.maxAmmo = 5;
+		carrier.ammo = 5;
 		a.ships.add(carrier);
 		SpaceShip behind = new SpaceShip(1500, Math.PI / 2 + 0.1, SPEED, false);
 		b.ships.add(behind);
 		OrbitMain.fm.update();
 		assertTrue(OrbitMain.fm.missiles.isEmpty());
-		assertEquals(5, carrier.maxAmmo);
+		assertEquals(5, carrier.ammo);
 
 		behind.theta = Math.PI / 2 - 0.1;
 		OrbitMain.fm.update();
 		assertEquals(1, OrbitMain.fm.missiles.size());
 		assertTrue(a.missilesToAdd.isEmpty());
-		assertEquals(4, carrier.maxAmmo);
+		assertEquals(4, carrier.ammo);
 		assertEquals(20, carrier.fireTimer);
 	}
 
