@@ -160,7 +160,7 @@ public class Missile {
 			radius += radiusVel;
 
 			// TODO maybe tie thetaVel? or is it ok as is
-			thetaVel += 2.1816615649929117e-05;
+			thetaVel += Math.PI / 144000.0;
 			theta += (isLeft ? -1 : 1) * thetaVel;
 		} else if (deathCounter > 0) {
 			deathCounter--;
