@@ -15,7 +15,7 @@ public class OrbitMain {
 	public static int SCREENWIDTH;
 	public static int SCREENHEIGHT;
 
-	/** the sum of all ships of both fleets when the game starts */
+	/** the number of ships each fleet starts with */
 	public static int FLEETSIZE = 120;
 	public static int gameTime;
 
